@@ -1,0 +1,143 @@
+package com.ixlefen.love.sticker.UI.activityes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixlefen.love.sticker.R;
+import com.ixlefen.love.sticker.UI.BaseActivity;
+import com.ixlefen.love.sticker.UI.adapters.EmojiClickListener;
+import com.ixlefen.love.sticker.UI.adapters.GoodMessagesCatAdapter;
+import com.ixlefen.love.sticker.extra.PreferenceHelper;
+import com.ixlefen.love.sticker.models.GoodMessagesCatModel;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class RecipientsSubCatActivity extends BaseActivity implements EmojiClickListener {
+    private GridLayoutManager gridLayoutManager;
+    private GoodMessagesCatAdapter mEmojiCatAdapter;
+    RecyclerView recyclerviewEmojiCat;
+    Context mContext;
+    ArrayList<GoodMessagesCatModel> tempDatas = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_catemoji_list);
+        mContext = getApplicationContext();
+        String tital = getIntent().getStringExtra("Tital");
+        setToolbarData(tital, true);
+        Init();
+    }
+
+    private void Init() {
+        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat.setHasFixedSize(true);
+        setAdapter();
+        String olddata = PreferenceHelper.getFromUserDefaults(getApplicationContext(), "RECIPIENTS_DATA");
+        if (olddata == null || olddata.isEmpty() || olddata.equals("null")) {
+            if (isInternetConnected())
+                getDailyIdeas();
+            else
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
+        } else {
+            tempDatas = PreferenceHelper.GetData(olddata);
+            Collections.shuffle(tempDatas);
+            mEmojiCatAdapter.addAll(tempDatas);
+            mEmojiCatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void setAdapter() {
+        gridLayoutManager = new GridLayoutManager(mContext, 1);
+        recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
+        mEmojiCatAdapter = new GoodMessagesCatAdapter(getApplicationContext());
+        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
+        mEmojiCatAdapter.setClickListener(this);
+    }
+
+    @Override
+    public void onEmojiClick(View view, int position) {
+        String value = tempDatas.get(position).toString();
+        Log.e("TAG", "onEmojiClick: " + value);
+        Intent mIntent = new Intent(getApplicationContext(), GoodMessagesListActivity.class);
+        mIntent.putExtra("Tital", tempDatas.get(position).getLabel().toString());
+        mIntent.putExtra("listKey", tempDatas.get(position).getIntentionId().toString());
+        startActivity(mIntent);
+    }
+
+    public void getDailyIdeas() {
+        String url = "http://api.cvd.io/TextMessages/intentions";
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(1000 * 60 * 2);
+        client.addHeader("Accept", ";application/json");
+        client.get(url, new GetDailyIdeasResponseHandler());
+    }
+
+    public class GetDailyIdeasResponseHandler extends AsyncHttpResponseHandler {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String res = new String(responseBody);
+            try {
+                JSONArray jsonArray = new JSONArray(res);
+                // fails on an empty array
+                jsonArray.getString(0);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String va = jsonArray.get(i).toString();
+                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(new String(va), GoodMessagesCatModel.class);
+                    tempDatas.add(emojiDetailsModel);
+                }
+                Log.e("TAG", "onSuccess:size " + tempDatas.size());
+                Collections.shuffle(tempDatas);
+                PreferenceHelper.SaveData(getApplicationContext(),tempDatas);
+
+                mEmojiCatAdapter.addAll(tempDatas);
+                mEmojiCatAdapter.notifyDataSetChanged();
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+
+}

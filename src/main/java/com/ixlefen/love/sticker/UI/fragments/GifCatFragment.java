@@ -1,0 +1,116 @@
+package com.ixlefen.love.sticker.UI.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixlefen.love.sticker.MyAppApplication;
+import com.ixlefen.love.sticker.R;
+import com.ixlefen.love.sticker.UI.BaseFragment;
+import com.ixlefen.love.sticker.UI.activityes.CategoryGIFListActivity;
+import com.ixlefen.love.sticker.UI.adapters.EmojiCatAdapter;
+import com.ixlefen.love.sticker.UI.adapters.EmojiClickListener;
+import com.ixlefen.love.sticker.extra.Utils;
+import com.ixlefen.love.sticker.models.EmojiCatsModel;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * Three-column grid of GIF categories read from a bundled JSON asset. Tapping one opens
+ * CategoryGIFListActivity with that category's path and label.
+ */
+public class GifCatFragment extends BaseFragment implements EmojiClickListener {
+
+    private View rootView;
+    private Context mContext;
+    /**
+     * Holds the themes in asset order. The same list is given to the adapter, so click positions
+     * index it directly.
+     */
+    public ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
+    private GridLayoutManager gridLayoutManager;
+    private RecyclerView recyclerviewEmojiCat;
+    private EmojiCatAdapter mEmojiCatAdapter;
+    EmojiCatsModel emojiCatsModel;
+    int tempDataSize = 0;
+    public static int pageNo = 1;
+
+    /**
+     * Stores searchData in the arguments under the key from R.string.title, read through the
+     * application context.
+     */
+    public static GifCatFragment setTital(String searchData) {
+        GifCatFragment fragmentFirst = new GifCatFragment();
+        Bundle args = new Bundle();
+        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
+        fragmentFirst.setArguments(args);
+        return fragmentFirst;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_emoji_cat, container, false);
+        mContext = getActivity();
+        Initialize();
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    private void Initialize() {
+        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        setAdapter();
+        // setAdapter must run first because getBeforeEmoji hands its data to mEmojiCatAdapter.
+        getBeforeEmoji();
+    }
+
+    private void setAdapter() {
+        gridLayoutManager = new GridLayoutManager(mContext, 3);
+        recyclerviewEmojiCat.setLayoutManager(gridLayoutManager);
+        mEmojiCatAdapter = new EmojiCatAdapter(getActivity());
+        recyclerviewEmojiCat.setAdapter(mEmojiCatAdapter);
+        mEmojiCatAdapter.setClickListener(this);
+    }
+
+    @Override
+    public void onEmojiClick(View view, int position) {
+        Intent mIntent = new Intent(getActivity(), CategoryGIFListActivity.class);
+        mIntent.putExtra("path", mDatas.get(position).getPath());
+        // The extra keys "path" and "Tital" must match the names the receiving activity reads.
+        mIntent.putExtra("Tital", mDatas.get(position).getLabel());
+        startActivity(mIntent);
+    }
+
+    /**
+     * Reads and parses the asset on the calling thread. Each call appends to mDatas, so a second
+     * call would list every category twice.
+     */
+    public void getBeforeEmoji() {
+
+        // GIF categories are bundled as a local asset
+        String data = Utils.loadJSONFromAsset(mContext, "gif_cate_list.json");
+        emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
+        tempDataSize = emojiCatsModel.getThemes().size();
+        Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
+        for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
+            mDatas.add(emojiCatsModel.getThemes().get(i));
+        }
+        mEmojiCatAdapter.addData(mDatas);
+        mEmojiCatAdapter.notifyDataSetChanged();
+    }
+
+
+}
