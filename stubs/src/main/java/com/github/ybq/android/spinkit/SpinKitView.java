@@ -1,0 +1,19 @@
+/*
+ * Stand-in for SpinKit's SpinKitView (not served on Maven Central): a plain indeterminate
+ * ProgressBar that layouts hold while an image loads.
+ */
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+    public SpinKitView(Context context) {
+        super(context);
+    }
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
