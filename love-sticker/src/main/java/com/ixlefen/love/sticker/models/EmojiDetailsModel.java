@@ -1,0 +1,30 @@
+package com.ixlefen.love.sticker.models;
+
+import java.util.ArrayList;
+
+/**
+ * The captions that the texts service matches to one emoji image.
+ */
+public class EmojiDetailsModel {
+    private ArrayList<Texts> Texts;
+
+    public ArrayList<Texts> getTexts() {
+        return Texts;
+    }
+
+    public class Texts {
+        private Text Text;
+
+        public Text getText() {
+            return Text;
+        }
+
+        public class Text {
+            private String Content;
+
+            public String getContent() {
+                return Content;
+            }
+        }
+    }
+}
