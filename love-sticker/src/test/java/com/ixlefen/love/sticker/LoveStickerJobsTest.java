@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
@@ -29,7 +30,9 @@ import com.ixlefen.love.sticker.UI.activityes.RecipientsSubCatActivity;
 import com.ixlefen.love.sticker.UI.activityes.SendDataActivity;
 import com.ixlefen.love.sticker.extra.PreferenceHelper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,7 +120,7 @@ public class LoveStickerJobsTest {
 
     /** The list of the pager's tab at pos, after showing that tab. */
     static RecyclerView tab(MainActivity main, int pos, int listId) {
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(pos);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(pos, false);
         shadowOf(Looper.getMainLooper()).idle();
         return (RecyclerView) main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView().findViewById(listId);
@@ -142,6 +145,8 @@ public class LoveStickerJobsTest {
         for (int i = 0; i < tabs.getChildCount(); i++) strip.add(((TextView) tabs.getChildAt(i)).getText().toString());
         assertTrue(strip.toString(), strip.containsAll(Arrays.asList("Emoji", "GIF")));
         assertEquals(Arrays.asList("Love", "Hugs", "Emoticons"), texts(tab(main, 0, R.id.recycler_emojicat)));
+        tab(main, 4, R.id.recycler_daily_ideas);
+        assertEquals(3, rows(tab(main, 0, R.id.recycler_emojicat)));
     }
 
     @Test
@@ -302,5 +307,14 @@ public class LoveStickerJobsTest {
         int shown = ShadowDialog.getShownDialogs().size();
         open(SendDataActivity.class, i);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void generateNoteOnSDWritesTheNoteFile() throws Exception {
+        SendDataActivity send = open(SendDataActivity.class, new Intent().putExtra("path", "x"));
+        send.generateNoteOnSD(ctx, "note.txt", "A note");
+        File note = new File(Environment.getExternalStorageDirectory(), "Notes/note.txt");
+        assertEquals("A note", new String(Files.readAllBytes(note.toPath()), "UTF-8"));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 }

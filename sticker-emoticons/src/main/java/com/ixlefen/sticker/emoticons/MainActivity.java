@@ -43,6 +43,8 @@ public class MainActivity extends BaseActivity {
         fragments.add(RecipientFragment.setTital(getString(R.string.tab_recipients)));
         fragments.add(DailyIdesFragment.setTital(getString(R.string.tab_daily_ideas)));
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), fragments));
+        // The tabs fill their lists once, when their view is made, so every tab stays alive.
+        viewPager.setOffscreenPageLimit(viewPager.getAdapter().getCount() - 1);
     }
 
     class TabsAdapter extends FragmentPagerAdapter {

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -40,7 +41,9 @@ import com.ixlefen.sticker.emoticons.UI.fragments.RecipientFragment;
 import com.ixlefen.sticker.emoticons.UI.fragments.TrendingGIFFragment;
 import com.ixlefen.sticker.emoticons.extra.PreferenceHelper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,6 +85,8 @@ public class StickerEmoticonsJobsTest {
         assertEquals(Arrays.asList("Emoji", "GIF", "Trending", "Recipients", "Daily ideas"), titles);
         assertTrue(texts(main.findViewById(R.id.tab_strip)).contains("Emoji"));
         assertEquals(Arrays.asList("Love", "Hugs", "Emoticons"), texts(tab(main, 0, EmojiCatFragment.class, R.id.recycler_emojicat)));
+        tab(main, 4, DailyIdesFragment.class, R.id.recycler_daily_ideas);
+        assertEquals(3, tab(main, 0, EmojiCatFragment.class, R.id.recycler_emojicat).getAdapter().getItemCount());
     }
 
     @Test
@@ -270,7 +275,7 @@ public class StickerEmoticonsJobsTest {
     }
 
     private static RecyclerView tab(MainActivity main, int page, Class<? extends Fragment> type, int listId) {
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page, false);
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView().findViewById(listId);
@@ -348,5 +353,14 @@ public class StickerEmoticonsJobsTest {
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void generateNoteOnSDWritesTheNoteFile() throws Exception {
+        SendDataActivity send = Robolectric.buildActivity(SendDataActivity.class, new Intent().putExtra("path", "x")).setup().get();
+        send.generateNoteOnSD(app, "note.txt", "A note");
+        File note = new File(Environment.getExternalStorageDirectory(), "Notes/note.txt");
+        assertEquals("A note", new String(Files.readAllBytes(note.toPath()), "UTF-8"));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -203,5 +206,14 @@ public class FlirtyEmoticonsJobsTest {
         ShadowDialog.reset();
         open(SendDataActivity.class, new Intent().putExtra("path", "x"));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void generateNoteOnSDWritesTheNoteFile() throws Exception {
+        SendDataActivity send = open(SendDataActivity.class, new Intent().putExtra("path", "x"));
+        send.generateNoteOnSD(app, "note.txt", "A note");
+        File note = new File(Environment.getExternalStorageDirectory(), "Notes/note.txt");
+        assertEquals("A note", new String(Files.readAllBytes(note.toPath()), "UTF-8"));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 }
