@@ -1,58 +1,21 @@
 package com.ixlefen.love.sticker.UI.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.ixlefen.love.sticker.R;
 import com.ixlefen.love.sticker.extra.Utils;
 import com.ixlefen.love.sticker.models.TrendingGIFModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Rows of GIFs, each loaded from the URL of its original image.
+ * Rows of GIFs, each loaded from the URL of its original image; nothing listens to their taps.
  */
-public class TrendingGIFAdapter extends RecyclerView.Adapter<TrendingGIFAdapter.ViewHolder> {
-    private Context mContext;
-    private ArrayList<TrendingGIFModel.Data> mDatas = new ArrayList<>();
-
+public class TrendingGIFAdapter extends RowAdapter<TrendingGIFModel.Data> {
     public TrendingGIFAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void addAll(List<TrendingGIFModel.Data> datas) {
-        mDatas.addAll(datas);
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.row_image, parent, false));
+        super(context, R.layout.row_image);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Utils.LoadImage(mContext, mDatas.get(position).getImages().getOriginal().getUrl(), holder.iv_emoji, holder.spin_kit);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView iv_emoji;
-        SpinKitView spin_kit;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            iv_emoji = (ImageView) itemView.findViewById(R.id.iv_emoji);
-            spin_kit = (SpinKitView) itemView.findViewById(R.id.spin_kit);
-        }
     }
 }
