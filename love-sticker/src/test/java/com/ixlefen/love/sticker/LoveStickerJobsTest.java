@@ -1,6 +1,7 @@
 package com.ixlefen.love.sticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.ixlefen.love.sticker.UI.activityes.GoodMsgDetailsActivity;
 import com.ixlefen.love.sticker.UI.activityes.RecipientsSubCatActivity;
 import com.ixlefen.love.sticker.UI.activityes.SendDataActivity;
 import com.ixlefen.love.sticker.extra.PreferenceHelper;
+import com.ixlefen.love.sticker.widgets.ProgressHUD;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -157,6 +159,8 @@ public class LoveStickerJobsTest {
         assertEquals("Love", grid.tvTital.getText().toString());
         RecyclerView cells = list(grid);
         assertTrue(waitFor(() -> rows(cells) == 3 && hasImage(row(cells, 0))));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressHUD);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         row(cells, 0).performClick();
         Intent i = next(grid, EmojiDetailsActivity.class);

@@ -1,6 +1,7 @@
 package com.ixlefen.sticker.emoticons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -40,6 +41,7 @@ import com.ixlefen.sticker.emoticons.UI.fragments.GifCatFragment;
 import com.ixlefen.sticker.emoticons.UI.fragments.RecipientFragment;
 import com.ixlefen.sticker.emoticons.UI.fragments.TrendingGIFFragment;
 import com.ixlefen.sticker.emoticons.extra.PreferenceHelper;
+import com.ixlefen.sticker.emoticons.widgets.ProgressHUD;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -98,6 +100,8 @@ public class StickerEmoticonsJobsTest {
 
         Activity grid = Robolectric.buildActivity(CategoryEmojiListActivity.class, i).setup().get();
         RecyclerView cells = rowsOf(grid, R.id.recycler_emojicat, 3);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressHUD);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> drawn(cells, 0));
         i = clickFor(cells, 0);
         assertEquals("heart1.png", i.getStringExtra("ImageName"));
