@@ -10,7 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdListener adListener;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -22,10 +21,6 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' full-screen ad. The ad service is not rebuilt: a load answers
- * "no ad" through the listener, so the ad is never loaded and show does nothing.
+ * "no ad" through the listener, so there is never an ad to show.
  */
 package com.google.android.gms.ads;
 
@@ -23,10 +23,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         AdRequest.answerNoFill(adListener);
-    }
-
-    public boolean isLoaded() {
-        return false;
     }
 
     public void show() {
