@@ -24,22 +24,23 @@ public class LoadAds {
 
     /** Loads a full-screen ad. */
     public void LoadFullScreenAdd() {
-        InterstitialAd interstitial = new InterstitialAd(mContext);
-        interstitial.setAdUnitId(mContext.getString(R.string.interstitial_ad_unit_id));
-        interstitial.setAdListener(new ToastAdListener(mContext));
-        interstitial.loadAd(new AdRequest.Builder().build());
+        loadInterstitial(new InterstitialAd(mContext), new ToastAdListener(mContext));
     }
 
     /** Loads a full-screen ad and shows it as soon as it has loaded. */
     public void AdGoogleLoard() {
         final InterstitialAd interstitial = new InterstitialAd(mContext);
-        interstitial.setAdUnitId(mContext.getString(R.string.interstitial_ad_unit_id));
-        interstitial.setAdListener(new ToastAdListener(mContext) {
+        loadInterstitial(interstitial, new ToastAdListener(mContext) {
             @Override
             public void onAdLoaded() {
                 interstitial.show();
             }
         });
+    }
+
+    private void loadInterstitial(InterstitialAd interstitial, ToastAdListener listener) {
+        interstitial.setAdUnitId(mContext.getString(R.string.interstitial_ad_unit_id));
+        interstitial.setAdListener(listener);
         interstitial.loadAd(new AdRequest.Builder().build());
     }
 }
