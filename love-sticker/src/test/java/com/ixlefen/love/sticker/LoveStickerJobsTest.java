@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -128,6 +130,14 @@ public class LoveStickerJobsTest {
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView().findViewById(listId);
     }
 
+    /** Makes the view of the pager's tab at pos again, the fragment kept, as a pager does when it lets a tab go. */
+    static void remake(MainActivity main, int pos) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos);
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+    }
+
     static void assertWhatsAppImage(Intent share) {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
@@ -149,6 +159,30 @@ public class LoveStickerJobsTest {
         assertEquals(Arrays.asList("Love", "Hugs", "Emoticons"), texts(tab(main, 0, R.id.recycler_emojicat)));
         tab(main, 4, R.id.recycler_daily_ideas);
         assertEquals(3, rows(tab(main, 0, R.id.recycler_emojicat)));
+    }
+
+    @Test
+    public void tabsMadeAgainListEachItemOnce() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        assertTrue(waitFor(() -> rows(tab(main, 4, R.id.recycler_daily_ideas)) == 5));
+        for (int pos : new int[] {0, 1, 3, 4}) remake(main, pos);
+        assertEquals(Arrays.asList("Love", "Hugs", "Emoticons"), texts(tab(main, 0, R.id.recycler_emojicat)));
+        assertEquals(Arrays.asList("Love", "Kiss", "Late"), texts(tab(main, 1, R.id.recycler_emojicat)));
+        assertEquals(Arrays.asList("Girlfriend", "Boyfriend", "Wife", "Husband"), texts(tab(main, 3, R.id.recycler_emojicat)));
+        assertTrue(waitFor(() -> rows(tab(main, 4, R.id.recycler_daily_ideas)) > 0));
+        assertEquals(5, rows(tab(main, 4, R.id.recycler_daily_ideas)));
+    }
+
+    @Test
+    public void shareRowsShareNothingWhileTheImageIsMissing() throws Exception {
+        EmojiDetailsActivity details = open(EmojiDetailsActivity.class,
+                new Intent().putExtra("ImageName", "gone.png").putExtra("Path", "themes/love/gone.png"));
+        SendDataActivity send = open(SendDataActivity.class, new Intent().putExtra("text", "Hi").putExtra("path", "http://cdn.example/gone.png"));
+        for (Activity a : new Activity[] {details, send}) {
+            assertTrue(waitFor(() -> a.findViewById(R.id.spin_kit).getVisibility() == View.GONE));
+            a.findViewById(R.id.lin_snedphoto).performClick();
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
     }
 
     @Test

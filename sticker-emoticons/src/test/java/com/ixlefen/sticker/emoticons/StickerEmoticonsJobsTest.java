@@ -92,6 +92,37 @@ public class StickerEmoticonsJobsTest {
     }
 
     @Test
+    public void tabsMadeAgainListEachItemOnce() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> tab(main, 4, DailyIdesFragment.class, R.id.recycler_daily_ideas).getAdapter().getItemCount() == 5);
+        // Each tab's view is made again with the fragment kept, as when a pager lets it go.
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        }
+        assertEquals(Arrays.asList("Love", "Hugs", "Emoticons"), texts(tab(main, 0, EmojiCatFragment.class, R.id.recycler_emojicat)));
+        assertEquals(Arrays.asList("Love", "Kiss", "Late"), texts(tab(main, 1, GifCatFragment.class, R.id.recycler_emojicat)));
+        assertEquals(6, tab(main, 3, RecipientFragment.class, R.id.recycler_emojicat).getAdapter().getItemCount());
+        waitFor(() -> tab(main, 4, DailyIdesFragment.class, R.id.recycler_daily_ideas).getAdapter().getItemCount() > 0);
+        assertEquals(5, tab(main, 4, DailyIdesFragment.class, R.id.recycler_daily_ideas).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareRowsShareNothingWhileTheImageIsMissing() throws Exception {
+        Activity details = Robolectric.buildActivity(EmojiDetailsActivity.class,
+                new Intent().putExtra("ImageName", "gone.png").putExtra("Path", "themes/love/gone.png")).setup().get();
+        Activity send = Robolectric.buildActivity(SendDataActivity.class,
+                new Intent().putExtra("text", "Hi").putExtra("path", "http://api.cvd.io/images/gone.png")).setup().get();
+        for (Activity a : new Activity[] {details, send}) {
+            waitFor(() -> a.findViewById(R.id.spin_kit).getVisibility() == View.GONE);
+            clearStarted();
+            a.findViewById(R.id.lin_snedphoto).performClick();
+            idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void emojiCategoryGridDetailsShareAndCaption() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent i = clickFor(tab(main, 0, EmojiCatFragment.class, R.id.recycler_emojicat), 0);

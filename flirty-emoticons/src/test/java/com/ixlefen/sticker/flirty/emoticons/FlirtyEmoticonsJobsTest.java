@@ -186,6 +186,13 @@ public class FlirtyEmoticonsJobsTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertNotNull(app.getContentResolver().openInputStream(stream));
+
+        // An image that never loads leaves nothing to share.
+        final Activity missing = open(SendDataActivity.class, new Intent().putExtra("text", "A text")
+                .putExtra("path", "http://api.cvd.io/images/gone.png"));
+        waitFor(() -> !missing.findViewById(R.id.spin_kit).isShown());
+        missing.findViewById(R.id.lin_snedphoto).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

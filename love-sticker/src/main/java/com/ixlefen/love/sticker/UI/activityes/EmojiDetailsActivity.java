@@ -102,10 +102,9 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                     // The ad call is made before the bitmap is shared.
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.AdGoogleLoard();
-                    // Assumes the ImageView already holds a BitmapDrawable, which means the image
-                    // load has finished by the time the row is tapped.
-                    Bitmap bitmap = ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap();
-                    Utils.ShareImageBitmapWP(mContext, bitmap);
+                    // Until the image has loaded, the ImageView holds no bitmap and nothing is shared.
+                    Bitmap bitmap = iv_emoji.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap() : null;
+                    if (bitmap != null) Utils.ShareImageBitmapWP(mContext, bitmap);
                 } catch (IOException e) {
                     System.out.println(e);
                 }
@@ -210,9 +209,12 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
             // Without the append flag, FileWriter truncates an existing file. The append() call
             // below therefore writes the whole new content.
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

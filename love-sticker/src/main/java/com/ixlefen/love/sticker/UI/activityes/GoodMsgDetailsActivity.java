@@ -129,6 +129,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             hideDialog();
+            Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
 
         @Override

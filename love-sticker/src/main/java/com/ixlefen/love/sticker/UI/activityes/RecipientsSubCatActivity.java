@@ -86,7 +86,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(1000 * 60 * 2);
-        client.addHeader("Accept", ";application/json");
+        client.addHeader("Accept", "application/json");
         client.get(url, new GetDailyIdeasResponseHandler());
     }
 
@@ -112,13 +112,14 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
             }
 
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
 
         @Override

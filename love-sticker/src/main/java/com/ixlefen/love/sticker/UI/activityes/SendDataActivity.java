@@ -72,8 +72,9 @@ public class SendDataActivity extends BaseActivity {
                     new URL(path);
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.LoadFullScreenAdd();
-                    Bitmap image = ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap();
-                    Utils.ShareImageBitmapWithTextWP(mContext, image, text);
+                    // Until the image has loaded, the ImageView holds no bitmap and nothing is shared.
+                    Bitmap image = iv_emoji.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap() : null;
+                    if (image != null) Utils.ShareImageBitmapWithTextWP(mContext, image, text);
                 } catch (IOException e) {
                     Log.e("TAG", "onClick:>>> " + e);
                     System.out.println(e);
@@ -103,9 +104,12 @@ public class SendDataActivity extends BaseActivity {
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
     DailyIdeasAdapter dailyIdeasAdapter;
     /**
      * Click positions are looked up in this list, so it must hold items in the order handed to the
-     * adapter. Each successful response appends to it.
+     * adapter. Each successful response replaces its items.
      */
     ArrayList<DailyIdeasModel> tempDatas = new ArrayList<>();
 
@@ -143,6 +143,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 String year = jsonArray.getString(0);
 
                 // Each array entry is one idea card in JSON form
+                tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String target = jsonArray.get(i).toString();
                     DailyIdeasModel emojiDetailsModel = new Gson().fromJson(new String(target), DailyIdeasModel.class);
@@ -183,9 +184,12 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

@@ -97,8 +97,8 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
 
 
     /**
-     * Reads and parses the asset on the calling thread. Each call appends to mDatas, so a second
-     * call would list every category twice.
+     * Reads and parses the asset on the calling thread. Each call replaces what mDatas held, so a
+     * view made again lists every category once.
      */
     public void getBeforeEmoji() {
 
@@ -107,6 +107,7 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
         emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

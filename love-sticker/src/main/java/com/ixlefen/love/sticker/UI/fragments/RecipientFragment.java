@@ -96,8 +96,8 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
 
 
     /**
-     * Reads and parses the asset on the calling thread. Each call appends to mDatas, so a second
-     * call would list every category twice.
+     * Reads and parses the asset on the calling thread. Each call replaces what mDatas held, so a
+     * view made again lists every category once.
      */
     public void getBeforeEmoji() {
 
@@ -105,6 +105,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         String data = Utils.loadJSONFromAsset(mContext, "recipients_catlist1.json");
         emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

@@ -99,10 +99,9 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                     new URL(path);
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.AdGoogleLoard();
-                    // Requires the image to have finished loading as a BitmapDrawable. Otherwise
-                    // the cast or getBitmap call throws, and this catch does not handle that.
-                    Bitmap bitmap = ((BitmapDrawable)iv_emoji.getDrawable()).getBitmap();
-                    Utils.ShareImageBitmapWP(mContext,bitmap);
+                    // Until the image has loaded as a BitmapDrawable, nothing is shared.
+                    Bitmap bitmap = iv_emoji.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable)iv_emoji.getDrawable()).getBitmap() : null;
+                    if (bitmap != null) Utils.ShareImageBitmapWP(mContext,bitmap);
                 } catch (IOException e) {
                     System.out.println(e);
                 }

@@ -163,7 +163,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         @Override
         public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
             GoodMsgDetailsActivity.this.hideDialog();
-
+            Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
     }
 }

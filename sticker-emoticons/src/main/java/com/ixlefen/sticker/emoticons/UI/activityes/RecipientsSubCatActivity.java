@@ -146,12 +146,13 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 mEmojiCatAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
-
+            Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -73,10 +73,9 @@ public class SendDataActivity extends BaseActivity {
                     LoadAds ll = new LoadAds(getApplicationContext());
                     // A full-screen ad is requested on every send tap, before the share.
                     ll.LoadFullScreenAdd();
-                    // The cast needs the image to have finished loading as a BitmapDrawable. Only
-                    // IOException is caught here.
-                    Bitmap bitmap = ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap();
-                    Utils.ShareImageBitmapWithTextWP(mContext, bitmap, text);
+                    // Until the image has loaded as a BitmapDrawable, nothing is shared.
+                    Bitmap bitmap = iv_emoji.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap() : null;
+                    if (bitmap != null) Utils.ShareImageBitmapWithTextWP(mContext, bitmap, text);
                 } catch (IOException e) {
                     Log.e("TAG", "onClick:>>> " + e);
                     System.out.println(e);

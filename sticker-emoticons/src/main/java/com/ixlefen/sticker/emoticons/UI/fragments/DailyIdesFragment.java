@@ -99,7 +99,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
         startActivity(mIntent);
     }
     /**
-     * Filled by onSuccess. onEmojiClick reads it by position.
+     * Filled anew by each onSuccess. onEmojiClick reads it by position.
      */
     ArrayList<DailyIdeasModel>  tempDatas = new ArrayList<>();
 
@@ -132,6 +132,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 // On an empty array this throws JSONException, so an empty response jumps to the
                 // catch and the list is not updated.
                 jsonArray.getString(0);
+                tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String temp = jsonArray.get(i).toString();
 

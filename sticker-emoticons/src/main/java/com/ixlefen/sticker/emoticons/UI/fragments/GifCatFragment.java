@@ -96,13 +96,14 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener {
     }
     public void getBeforeEmoji() {
         // Reads gif_cate_list.json from assets, parses it as EmojiCatsModel and copies its themes
-        // into mDatas.
+        // into mDatas in place of what it held.
         String data = Utils.loadJSONFromAsset(mContext, "gif_cate_list.json");
 
         emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
 
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

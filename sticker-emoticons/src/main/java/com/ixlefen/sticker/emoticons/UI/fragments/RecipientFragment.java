@@ -84,12 +84,13 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     }
     public void getBeforeEmoji() {
         // Reads recipients_catlist1.json from assets, parses it as EmojiCatsModel and copies its
-        // themes into mDatas.
+        // themes into mDatas in place of what it held.
         String data = Utils.loadJSONFromAsset(mContext, "recipients_catlist1.json");
 
         emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
 
+        mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {
             mDatas.add(emojiCatsModel.getThemes().get(i));
         }

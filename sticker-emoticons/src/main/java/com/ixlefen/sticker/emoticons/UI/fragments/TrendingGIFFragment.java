@@ -128,9 +128,9 @@ public class TrendingGIFFragment extends BaseFragment {
                 Log.e("TAG", "onSuccess:data " + gifKey);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // No id list parsed, so no second request follows.
+                return;
             }
-            // This call sits outside the try, so the second request goes out even when parsing
-            // fails. gifKey then keeps its earlier value, which is empty on the first load.
             getGIFImg();
         }
 

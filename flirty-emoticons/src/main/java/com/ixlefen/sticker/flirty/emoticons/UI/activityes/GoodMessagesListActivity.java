@@ -133,9 +133,12 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();

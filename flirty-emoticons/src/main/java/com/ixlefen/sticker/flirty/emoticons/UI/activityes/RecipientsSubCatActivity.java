@@ -163,7 +163,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
     }
 }

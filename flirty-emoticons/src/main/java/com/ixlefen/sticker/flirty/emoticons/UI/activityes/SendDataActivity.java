@@ -81,9 +81,9 @@ public class SendDataActivity extends BaseActivity {
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.LoadFullScreenAdd();
 
-                    // The cast requires the view's drawable to be a BitmapDrawable.
-                    Bitmap bitmap = ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap();
-                    Utils.ShareImageBitmapWithTextWP(mContext, bitmap, text);
+                    // Until the image has loaded as a BitmapDrawable, nothing is shared.
+                    Bitmap bitmap = iv_emoji.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) iv_emoji.getDrawable()).getBitmap() : null;
+                    if (bitmap != null) Utils.ShareImageBitmapWithTextWP(mContext, bitmap, text);
 
                 } catch (IOException e) {
                     Log.e("TAG", "onClick:>>> " + e);
@@ -119,9 +119,12 @@ public class SendDataActivity extends BaseActivity {
             }
             File gpxfile = new File(root, sFileName);
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(sBody);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
