@@ -147,7 +147,7 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
             try {
                 JSONArray jsonArray = new JSONArray(res);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String valueString = (jsonArray.getString(i));
+                    String valueString = jsonArray.getString(i);
                     // Each array element must be a string, or at least convertible by getString.
                     // Any bad element throws JSONException, and the handler then shows the error
                     // toast, leaving whatever was added before it in tempDatas but not yet passed

@@ -172,7 +172,7 @@ public class CategoryGIFListActivity extends BaseActivity {
             String res = new String(responseBody);
             try {
                 Gson gson = new Gson();
-                TrendingGIFModel trendingGIFModel = gson.fromJson(new String(res), TrendingGIFModel.class);
+                TrendingGIFModel trendingGIFModel = gson.fromJson(res, TrendingGIFModel.class);
                 ArrayList<TrendingGIFModel.Data> data = new ArrayList<>();
                 data.addAll(trendingGIFModel.getData());
                 // Shuffles the copy before adding it, so the order differs on each load.

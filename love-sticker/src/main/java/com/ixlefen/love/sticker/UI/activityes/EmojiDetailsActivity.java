@@ -170,9 +170,9 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                 // Only element 0 is read. A body like ["{...}"] yields one JSON string, which Gson
                 // decodes below. An empty array makes getString(0) throw JSONException, which is
                 // caught below and shows the toast.
-                String valueString = (jsonArray.getString(0));
+                String valueString = jsonArray.getString(0);
                 Gson gson = new Gson();
-                emojiDetailsModel = gson.fromJson(new String(valueString), EmojiDetailsModel.class);
+                emojiDetailsModel = gson.fromJson(valueString, EmojiDetailsModel.class);
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
                 // Appends rather than replaces, so tempDatas and the adapter both grow by the same
                 // texts.

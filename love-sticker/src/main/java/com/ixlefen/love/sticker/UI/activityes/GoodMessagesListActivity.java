@@ -101,7 +101,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             try {
                 JSONArray jsonObject = new JSONArray(res);
                 String valueString = jsonObject.getString(0);
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgListModel.class);
+                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
                 tempDatas.addAll(emojiDetailsModel.getTexts());
                 Collections.shuffle(tempDatas);

@@ -112,7 +112,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 JSONArray jsonObject = new JSONArray(res);
                 String valueString = jsonObject.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
                 tempDatas.addAll(emojiDetailsModel.getImages());
                 mEmojiCatAdapter.addAll(tempDatas);
                 mEmojiCatAdapter.notifyDataSetChanged();

@@ -100,7 +100,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 jsonArray.getString(0);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String va = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(new String(va), GoodMessagesCatModel.class);
+                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(va, GoodMessagesCatModel.class);
                     tempDatas.add(emojiDetailsModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());

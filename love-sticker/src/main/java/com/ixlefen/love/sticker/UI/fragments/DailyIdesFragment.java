@@ -146,7 +146,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String target = jsonArray.get(i).toString();
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(new String(target), DailyIdeasModel.class);
+                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(target, DailyIdeasModel.class);
 
                     tempDatas.add(emojiDetailsModel);
                 }

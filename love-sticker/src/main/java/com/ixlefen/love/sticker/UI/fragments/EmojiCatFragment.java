@@ -104,7 +104,7 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
 
         // Categories are bundled as a local asset
         String data = Utils.loadJSONFromAsset(mContext, "emoji_cate_list.json");
-        emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(data, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         mDatas.clear();

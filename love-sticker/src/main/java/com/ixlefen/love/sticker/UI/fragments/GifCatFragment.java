@@ -102,7 +102,7 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener {
 
         // GIF categories are bundled as a local asset
         String data = Utils.loadJSONFromAsset(mContext, "gif_cate_list.json");
-        emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(data, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         mDatas.clear();

@@ -103,7 +103,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
 
         // Recipient categories are bundled as a local asset
         String data = Utils.loadJSONFromAsset(mContext, "recipients_catlist1.json");
-        emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(data, EmojiCatsModel.class);
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
         mDatas.clear();
         for (int i = 0; i < emojiCatsModel.getThemes().size(); i++) {

@@ -163,7 +163,7 @@ public class TrendingGIFFragment extends BaseFragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String res = new String(responseBody);
-            TrendingGIFModel trendingGIFModel = new Gson().fromJson(new String(res), TrendingGIFModel.class);
+            TrendingGIFModel trendingGIFModel = new Gson().fromJson(res, TrendingGIFModel.class);
             // The items are copied into a new list before shuffling, so the order inside
             // trendingGIFModel is left unchanged.
             ArrayList<TrendingGIFModel.Data> data = new ArrayList<>();

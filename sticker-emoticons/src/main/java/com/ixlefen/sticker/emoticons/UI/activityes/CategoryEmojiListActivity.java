@@ -144,7 +144,7 @@ public class CategoryEmojiListActivity extends BaseActivity  implements EmojiCli
             String res = new String(responseBody);
             Log.e("TAG", "onSuccess:>> " + res);
             try {
-                JSONArray jsonArray = new JSONArray(new String(res));
+                JSONArray jsonArray = new JSONArray(res);
 
                   // Entries are appended in array order, which keeps tempDatas aligned with
                   // adapter positions for onEmojiClick.

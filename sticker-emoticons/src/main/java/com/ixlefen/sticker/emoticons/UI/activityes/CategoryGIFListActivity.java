@@ -174,7 +174,7 @@ public class CategoryGIFListActivity extends BaseActivity {
 
             try {
 
-             TrendingGIFModel   trendingGIFModel = new Gson().fromJson(new String(res), TrendingGIFModel.class);
+             TrendingGIFModel   trendingGIFModel = new Gson().fromJson(res, TrendingGIFModel.class);
                 ArrayList<TrendingGIFModel.Data> data = new ArrayList<>();
                 data.addAll(trendingGIFModel.getData());
                 // The copy is shuffled, so the list order differs on each load.

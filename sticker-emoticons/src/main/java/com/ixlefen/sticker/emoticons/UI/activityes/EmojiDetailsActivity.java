@@ -171,13 +171,13 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
             Log.e("TAG", "onSuccess:>>??? "+ res );
 
             try {
-                JSONArray jsonArray = new JSONArray(new String(res));
+                JSONArray jsonArray = new JSONArray(res);
                // Only the first array element is used. An empty array throws JSONException, which
                // is handled below with a toast.
                String valueString = jsonArray.getString(0);
 
                         // That element is itself JSON text, which Gson parses into the model.
-                        emojiDetailsModel = new Gson().fromJson(new String(valueString), EmojiDetailsModel.class);
+                        emojiDetailsModel = new Gson().fromJson(valueString, EmojiDetailsModel.class);
 
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel .getTexts().size() );
                         tempDatas.addAll(emojiDetailsModel .getTexts());

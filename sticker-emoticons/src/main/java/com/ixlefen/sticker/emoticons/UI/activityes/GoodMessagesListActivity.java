@@ -137,7 +137,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 // array throws JSONException here and ends in the toast.
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgListModel.class);
+                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
                 // Items are added to what is already there, so a second call to getGoodMsg would
                 // duplicate rows.

@@ -146,7 +146,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
                 // Positions in onEmojiClick index tempDatas. No shuffle happens here, so the
                 // adapter order matches the server order.
                 tempDatas.addAll(emojiDetailsModel.getImages());

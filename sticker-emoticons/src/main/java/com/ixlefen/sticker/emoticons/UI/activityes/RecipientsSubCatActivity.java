@@ -134,7 +134,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
                     // Each array element is one category, parsed on its own.
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(new String(value), GoodMessagesCatModel.class);
+                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
                     tempDatas.add(emojiDetailsModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());

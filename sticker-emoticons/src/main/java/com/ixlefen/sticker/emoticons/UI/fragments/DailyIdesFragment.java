@@ -136,7 +136,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String temp = jsonArray.get(i).toString();
 
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(new String(temp), DailyIdeasModel.class);
+                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(temp, DailyIdeasModel.class);
                     tempDatas.add(emojiDetailsModel);
                 }
                Log.e("TAG", "onSuccess:size "+tempDatas.size() );

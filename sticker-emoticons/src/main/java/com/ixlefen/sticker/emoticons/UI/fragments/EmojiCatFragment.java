@@ -100,7 +100,7 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
         // themes into mDatas in place of what it held.
         String data = Utils.loadJSONFromAsset(mContext, "emoji_cate_list.json");
 
-        emojiCatsModel = new Gson().fromJson(new String(data), EmojiCatsModel.class);
+        emojiCatsModel = new Gson().fromJson(data, EmojiCatsModel.class);
         tempDataSize = emojiCatsModel.getThemes().size();
         Log.e("TAG", "onSuccess: " + emojiCatsModel.getThemes().size());
 

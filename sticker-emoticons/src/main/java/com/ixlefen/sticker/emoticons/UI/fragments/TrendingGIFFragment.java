@@ -161,7 +161,7 @@ public class TrendingGIFFragment extends BaseFragment {
             String res = new String(responseBody);
             // The response is parsed as TrendingGIFModel. Its data is copied into a new list, so
             // shuffling leaves the model's own list in order.
-            TrendingGIFModel trendingGIFModel = new Gson().fromJson(new String(res), TrendingGIFModel.class);
+            TrendingGIFModel trendingGIFModel = new Gson().fromJson(res, TrendingGIFModel.class);
              ArrayList<TrendingGIFModel.Data> data = new ArrayList<>();
             data.addAll(trendingGIFModel.getData());
             Collections.shuffle(data);

@@ -167,7 +167,7 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 JSONArray jsonArray = new JSONArray(res);
                 valueString = jsonArray.getString(0);
 
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgListModel.class);
+                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: "+emojiDetailsModel.getTexts().size() );
                 tempDatas.addAll(emojiDetailsModel.getTexts());
                 // The shuffle runs before the list goes to the adapter, so each load shows a new

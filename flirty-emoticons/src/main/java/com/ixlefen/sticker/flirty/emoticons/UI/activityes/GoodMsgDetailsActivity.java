@@ -145,7 +145,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
 
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(new String(valueString), GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
 
 
                 tempDatas.addAll(emojiDetailsModel.getImages());

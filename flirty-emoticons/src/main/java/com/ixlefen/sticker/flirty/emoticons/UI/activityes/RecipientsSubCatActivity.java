@@ -138,7 +138,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 // parsed from its own string form.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     value = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(new String(value), GoodMessagesCatModel.class);
+                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
                     tempDatas.add(emojiDetailsModel);
 
                 }
