@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
 
     private void Init() {
         titles = getResources().getStringArray(R.array.tab_titles);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         // The tabs fill their lists once, when their view is made, so every tab stays alive.
         viewPager.setOffscreenPageLimit(viewPager.getAdapter().getCount() - 1);

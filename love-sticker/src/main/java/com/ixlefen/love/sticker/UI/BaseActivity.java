@@ -50,8 +50,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setToolbarData(String tial,boolean isBack) {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTital = (CustomTextView) toolbar.findViewById(R.id.tv_tital);
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
         tvTital.setText(tial);
         setSupportActionBar(toolbar);
 

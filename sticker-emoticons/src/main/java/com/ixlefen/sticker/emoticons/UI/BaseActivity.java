@@ -44,8 +44,8 @@ public class BaseActivity extends AppCompatActivity {
      * a lookup returns null and this throws.
      */
     public void setToolbarData(String tital, boolean isBack) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTital = (CustomTextView) toolbar.findViewById(R.id.tv_tital);
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
         tvTital.setText(tital);
         // Must run before the getSupportActionBar calls below, which depend on this toolbar being
         // set.

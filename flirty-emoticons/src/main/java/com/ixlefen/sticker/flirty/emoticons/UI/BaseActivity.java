@@ -48,8 +48,8 @@ public class BaseActivity extends AppCompatActivity {
     public void setToolbarData(String tital, boolean isBack) {
         // findViewById returns null if the current layout has no R.id.toolbar or R.id.tv_tital,
         // and the next lines then throw NullPointerException.
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        tvTital = (CustomTextView)toolbar.findViewById(R.id.tv_tital);
+        toolbar = findViewById(R.id.toolbar);
+        tvTital = toolbar.findViewById(R.id.tv_tital);
         tvTital.setText(tital);
         // setSupportActionBar must come before the getSupportActionBar calls below, which
         // configure this toolbar.

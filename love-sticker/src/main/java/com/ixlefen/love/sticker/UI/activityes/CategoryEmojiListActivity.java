@@ -63,7 +63,7 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
      * mEmojiCatAdapter directly.
      */
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
         // When offline, only a toast is shown and the grid stays empty; the ads below are still
@@ -75,7 +75,7 @@ public class CategoryEmojiListActivity extends BaseActivity implements EmojiClic
         }
 
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
         ll.LoadFullScreenAdd();
 

@@ -68,9 +68,9 @@ public class CategoryGIFListActivity extends BaseActivity {
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
         ll.LoadFullScreenAdd();
         setAdapter();

@@ -80,10 +80,10 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
-        lin_snedphoto = (LinearLayout) findViewById(R.id.lin_snedphoto);
-        iv_emoji = (ImageView) findViewById(R.id.iv_emoji);
-        SpinKitView progress = (SpinKitView) findViewById(R.id.spin_kit);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
+        lin_snedphoto = findViewById(R.id.lin_snedphoto);
+        iv_emoji = findViewById(R.id.iv_emoji);
+        SpinKitView progress = findViewById(R.id.spin_kit);
         // Starts the image load first, so the picture can appear while captions are still loading.
         Utils.LoadImage(mContext, path, iv_emoji, progress);
         setAdapter();

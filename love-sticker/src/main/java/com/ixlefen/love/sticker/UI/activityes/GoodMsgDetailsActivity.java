@@ -57,10 +57,10 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
 
-        tv_txt_msg = (CustomTextView) findViewById(R.id.tv_txt_msg);
+        tv_txt_msg = findViewById(R.id.tv_txt_msg);
         tv_txt_msg.setText(TextMsg);
         setAdapter();
         getAfterEmoji();
@@ -71,7 +71,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
             }
         });
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
     }
 

@@ -47,7 +47,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
         String olddata = PreferenceHelper.getFromUserDefaults(getApplicationContext(), "RECIPIENTS_DATA");

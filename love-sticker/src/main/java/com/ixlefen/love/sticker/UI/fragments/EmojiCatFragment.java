@@ -71,7 +71,7 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
     }
 
     private void Initialize() {
-        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = rootView.findViewById(R.id.recycler_emojicat);
         setAdapter();
         // setAdapter must run first because getBeforeEmoji hands its data to mEmojiCatAdapter.
         getBeforeEmoji();

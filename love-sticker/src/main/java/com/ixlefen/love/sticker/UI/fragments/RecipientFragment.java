@@ -70,7 +70,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     }
 
     private void Initialize() {
-        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = rootView.findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
 
         setAdapter();

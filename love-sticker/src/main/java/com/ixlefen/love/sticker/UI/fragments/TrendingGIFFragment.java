@@ -78,7 +78,7 @@ public class TrendingGIFFragment extends BaseFragment {
     }
 
     private void Initialize() {
-        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = rootView.findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
         // Only the id request starts here. The image request is chained from its success handler.

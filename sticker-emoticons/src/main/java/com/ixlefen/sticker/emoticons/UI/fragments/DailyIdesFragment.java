@@ -69,7 +69,7 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
     }
 
     private void Initialize() {
-        recycler_daily_ideas = (RecyclerView) rootView.findViewById(R.id.recycler_daily_ideas);
+        recycler_daily_ideas = rootView.findViewById(R.id.recycler_daily_ideas);
 
         recycler_daily_ideas.setHasFixedSize(true);
         setAdapter();

@@ -66,7 +66,7 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
     }
 
     private void Initialize() {
-        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = rootView.findViewById(R.id.recycler_emojicat);
         setAdapter();
         // setAdapter must run first, because getBeforeEmoji fills mEmojiCatAdapter.
         getBeforeEmoji();

@@ -61,7 +61,7 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
         super.onResume();
     }
     private void Initialize() {
-        recyclerviewEmojiCat = (RecyclerView) rootView.findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = rootView.findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
         // setAdapter must run first, because getBeforeEmoji fills mEmojiCatAdapter.

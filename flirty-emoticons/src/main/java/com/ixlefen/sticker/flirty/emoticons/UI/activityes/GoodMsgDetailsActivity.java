@@ -62,10 +62,10 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         // A fixed size lets RecyclerView skip remeasuring itself when the adapter contents change.
         recyclerviewEmojiCat.setHasFixedSize(true);
-        tv_txt_msg = (CustomTextView) findViewById(R.id.tv_txt_msg);
+        tv_txt_msg = findViewById(R.id.tv_txt_msg);
         tv_txt_msg.setText(TextMsg);
         // The adapter is set before the request so the handler has a target to fill.
         setAdapter();
@@ -77,7 +77,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
             }
         });
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
     }
 

@@ -53,7 +53,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     }
 
     private void Init() {
-        recyclerviewEmojiCat = (RecyclerView) findViewById(R.id.recycler_emojicat);
+        recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
         String oldData = PreferenceHelper.getFromUserDefaults(getApplicationContext(), "RECIPIENTS_DATA");

@@ -53,11 +53,11 @@ public class SendDataActivity extends BaseActivity {
     }
 
     private void Init() {
-        lin_snedphoto = (LinearLayout) findViewById(R.id.lin_snedphoto);
-        tv_text = (CustomTextView) findViewById(R.id.tv_text);
-        iv_emoji = (ImageView) findViewById(R.id.iv_emoji);
+        lin_snedphoto = findViewById(R.id.lin_snedphoto);
+        tv_text = findViewById(R.id.tv_text);
+        iv_emoji = findViewById(R.id.iv_emoji);
 
-        SpinKitView progress = (SpinKitView) findViewById(R.id.spin_kit);
+        SpinKitView progress = findViewById(R.id.spin_kit);
 
         // The click handler below shares whatever bitmap iv_emoji holds at the moment of the
         // click.
@@ -66,7 +66,7 @@ public class SendDataActivity extends BaseActivity {
         tv_text.setText(text);
 
         LoadAds ll = new LoadAds(getApplicationContext());
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         ll.LoadBanner(adView);
 
         lin_snedphoto.setOnClickListener(new View.OnClickListener() {

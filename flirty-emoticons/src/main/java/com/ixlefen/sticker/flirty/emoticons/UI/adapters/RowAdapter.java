@@ -63,9 +63,9 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_text = (CustomTextView) itemView.findViewById(R.id.tv_text);
-            iv_emoji = (ImageView) itemView.findViewById(R.id.iv_emoji);
-            spin_kit = (SpinKitView) itemView.findViewById(R.id.spin_kit);
+            tv_text = itemView.findViewById(R.id.tv_text);
+            iv_emoji = itemView.findViewById(R.id.iv_emoji);
+            spin_kit = itemView.findViewById(R.id.spin_kit);
         }
     }
 }
