@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Must run after setContentView with a layout that has a toolbar holding tv_tital, or
-     * findViewById returns null and the cast chain throws. isBack switches the up arrow on and
+     * findViewById returns null and the next call throws. isBack switches the up arrow on and
      * off. A press on that arrow reaches subclasses as android.R.id.home.
      */
     public void setToolbarData(String tial,boolean isBack) {
