@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showDialog() {
         // Each call replaces mProgressHUD, so after two calls hideDialog can only dismiss the
         // newer dialog.
-        mProgressHUD = ProgressHUD.show(BaseActivity.this, "Please Wait...", true, false, null);
+        mProgressHUD = ProgressHUD.show(this, "Please Wait...", true, false, null);
         if (mProgressHUD != null) {
             mProgressHUD.show();
         }

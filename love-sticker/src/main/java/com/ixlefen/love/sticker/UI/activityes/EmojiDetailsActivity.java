@@ -98,7 +98,7 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
             public void onClick(View view) {
                 try {
                     // throws if the image path is not a valid URL
-                    URL url = new URL(path);
+                    new URL(path);
                     // The ad call is made before the bitmap is shared.
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.AdGoogleLoard();

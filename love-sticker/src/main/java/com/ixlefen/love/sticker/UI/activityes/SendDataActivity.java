@@ -41,7 +41,7 @@ public class SendDataActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send);
-        mContext = SendDataActivity.this;
+        mContext = this;
         setToolbarData("Share emoji", true);
         path = getIntent().getStringExtra("path");
         text = getIntent().getStringExtra("text");

@@ -135,12 +135,11 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // Decoded with the platform default charset.
             String res = new String(responseBody);
-            JSONArray jsonArray = null;
             try {
-                jsonArray = new JSONArray(res);
+                JSONArray jsonArray = new JSONArray(res);
                 // getString(0) throws JSONException on an empty array. An empty response therefore
                 // lands in the catch and adds no cards.
-                String year = jsonArray.getString(0);
+                jsonArray.getString(0);
 
                 // Each array entry is one idea card in JSON form
                 tempDatas.clear();

@@ -49,7 +49,7 @@ public class CategoryGIFListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_catemoji_list);
-        mContext = CategoryGIFListActivity.this;
+        mContext = this;
         // The intent extra replaces the default URL, and getGIFKeys requests it exactly as given.
         path = getIntent().getStringExtra("path");
         String tital = getIntent().getStringExtra("Tital");

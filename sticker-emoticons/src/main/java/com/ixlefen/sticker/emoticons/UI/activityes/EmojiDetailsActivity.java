@@ -59,7 +59,7 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emoji_details);
-        mContext = EmojiDetailsActivity.this;
+        mContext = this;
 
         ImageName = getIntent().getStringExtra("ImageName");
         // The "Path" extra is the relative path from the category list. The full URL is used both

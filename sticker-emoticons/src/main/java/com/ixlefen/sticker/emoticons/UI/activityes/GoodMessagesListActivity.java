@@ -99,17 +99,17 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
     public void getGoodMsg() {
         showDialog();
         // The key is appended to the path as is, without escaping.
-        final String url = "http://api.cvd.io/popular/humourapp/populartexts/intention/" + listKey + "?maxrank=12";
+        String url = "http://api.cvd.io/popular/humourapp/populartexts/intention/" + listKey + "?maxrank=12";
         Log.e("TAG", "getGoodMsg: " + url);
         AsyncHttpClient client = new AsyncHttpClient();
         // The timeout is in milliseconds: 120000 ms is 2 minutes.
         client.setTimeout(120000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(url, new GoodMessagesListActivity.GetGoodMegResponseHandler());
+        client.get(url, new GetGoodMegResponseHandler());
     }
 
     @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -125,12 +125,12 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             super.onFinish();
             // onFinish runs after both success and failure. With the calls in those callbacks,
             // hideDialog runs twice per request, so it must tolerate repeated calls.
-            GoodMessagesListActivity.this.hideDialog();
+            hideDialog();
         }
 
         @Override
-        public void onSuccess(int statusCode, final Header[] headers, final byte[] responseBody) {
-            final String res = new String(responseBody);
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String res = new String(responseBody);
             Log.e("TAG", "onSuccess:>> " + res);
             try {
                 // The body is a JSON array whose first element holds the whole list. An empty
@@ -150,13 +150,13 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             } catch (JSONException e1) {
                 e1.printStackTrace();
                 Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
-                GoodMessagesListActivity.this.hideDialog();
+                hideDialog();
             }
         }
 
         @Override
-        public void onFailure(int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
-            GoodMessagesListActivity.this.hideDialog();
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            hideDialog();
         }
     }
 

@@ -108,7 +108,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
 
     public void getAfterEmoji() {
         Log.e("TAG", "getAfterEmoji: " + PrototypeId);
-        final String url = "http://api.cvd.io/popular/humourapp/matchingimages/prototypeids/" + PrototypeId + "?maxrank=8";
+        String url = "http://api.cvd.io/popular/humourapp/matchingimages/prototypeids/" + PrototypeId + "?maxrank=8";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         client.addHeader("Accept", "application/json; charset=utf-8");
@@ -119,7 +119,7 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
     }
 
     @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -133,11 +133,11 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         @Override
         public void onFinish() {
             super.onFinish();
-            GoodMsgDetailsActivity.this.hideDialog();
+            hideDialog();
         }
 
         @Override
-        public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String res = new String(responseBody);
             Log.e("TAG", "onSuccess res " + res);
             try {
@@ -161,8 +161,8 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
         }
 
         @Override
-        public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
-            GoodMsgDetailsActivity.this.hideDialog();
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            hideDialog();
             Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
     }

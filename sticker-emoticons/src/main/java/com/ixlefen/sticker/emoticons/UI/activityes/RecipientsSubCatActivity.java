@@ -100,7 +100,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
      * No progress dialog is shown for this request, and onFinish only calls super.
      */
     public void getDailyIdeas() {
-        final String url = "http://api.cvd.io/TextMessages/intentions";
+        String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         client.addHeader("Accept", ";application/json");
@@ -108,7 +108,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     }
 
     @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
@@ -125,12 +125,12 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         }
 
         @Override
-        public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
-            final String res = new String(responseBody);
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            String res = new String(responseBody);
             try {
                 JSONArray jsonArray = new JSONArray(res);
                 // On an empty array this throws JSONException, so nothing is shown or cached.
-                String valueString = jsonArray.getString(0);
+                jsonArray.getString(0);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
                     // Each array element is one category, parsed on its own.
@@ -151,7 +151,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         }
 
         @Override
-        public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Toast.makeText(mContext, "something want to wrong please try again later", Toast.LENGTH_SHORT).show();
         }
     }

@@ -69,7 +69,7 @@ public class SendDataActivity extends BaseActivity {
                 try {
                     Log.e("TAG", "onClick:path " + path);
                     // Validates the path; a malformed one ends in the catch below
-                    URL url = new URL(path);
+                    new URL(path);
                     LoadAds ll = new LoadAds(getApplicationContext());
                     // A full-screen ad is requested on every send tap, before the share.
                     ll.LoadFullScreenAdd();
@@ -88,7 +88,7 @@ public class SendDataActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();

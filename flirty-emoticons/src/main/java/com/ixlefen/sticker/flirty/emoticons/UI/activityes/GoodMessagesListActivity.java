@@ -160,12 +160,11 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String res = new String(responseBody);
             Log.e("TAG", "onSuccess:>> " + res);
-            String valueString = null;
             try {
                 // The body is a JSON array whose first element is the model encoded as a string.
                 // Only index 0 is read.
                 JSONArray jsonArray = new JSONArray(res);
-                valueString = jsonArray.getString(0);
+                String valueString = jsonArray.getString(0);
 
                 GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: "+emojiDetailsModel.getTexts().size() );

@@ -132,12 +132,11 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
             try {
 
                 JSONArray jsonArray = new JSONArray(res);
-                String valueString = jsonArray.getString(0);
-                String value;
+                jsonArray.getString(0);
                 // Unlike the other screens, every array element is a separate category, each
                 // parsed from its own string form.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    value = jsonArray.get(i).toString();
+                    String value = jsonArray.get(i).toString();
                     GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
                     tempDatas.add(emojiDetailsModel);
 

@@ -76,7 +76,7 @@ public class SendDataActivity extends BaseActivity {
                     Log.e("TAG", "onClick:path " + path);
                     // A malformed path throws MalformedURLException, which is an IOException, so
                     // both the ad and the share are skipped.
-                    URL url = new URL(path);
+                    new URL(path);
 
                     LoadAds ll = new LoadAds(getApplicationContext());
                     ll.LoadFullScreenAdd();
