@@ -1,6 +1,6 @@
 /*
  * Receives ad lifecycle callbacks from the Google Mobile Ads SDK and does nothing with any of
- * them: every callback body is empty, and a failed load returns whatever the error code is.
+ * them: every callback body is empty.
  */
 package com.ixlefen.love.sticker.Advertize;
 
@@ -22,10 +22,6 @@ public class ToastAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        switch (errorCode) {
-            default:
-                return;
-        }
     }
 
 

@@ -27,12 +27,6 @@ public class ToastAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // The switch has only a default branch, so every error code returns at once with no
-        // effect.
-        switch (errorCode) {
-            default:
-                return;
-        }
     }
 
     @Override
