@@ -48,11 +48,11 @@ public class BaseActivity extends AppCompatActivity {
      * findViewById returns null and the next call throws. isBack switches the up arrow on and
      * off. A press on that arrow reaches subclasses as android.R.id.home.
      */
-    public void setToolbarData(String tial,boolean isBack) {
+    public void setToolbarData(String tital, boolean isBack) {
 
         toolbar = findViewById(R.id.toolbar);
         tvTital = toolbar.findViewById(R.id.tv_tital);
-        tvTital.setText(tial);
+        tvTital.setText(tital);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);

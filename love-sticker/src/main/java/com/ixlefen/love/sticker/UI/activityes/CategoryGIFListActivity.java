@@ -89,11 +89,10 @@ public class CategoryGIFListActivity extends BaseActivity {
 
     public void getGIFKeys() {
         showDialog();
-        String url = path;
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(url, new GetGIFKeysResponseHandler());
+        client.get(path, new GetGIFKeysResponseHandler());
     }
 
     public void getGIFImg() {

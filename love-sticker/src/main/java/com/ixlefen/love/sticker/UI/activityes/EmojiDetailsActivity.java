@@ -205,10 +205,10 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                 // mkdirs also creates any missing parent folders.
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
+            File file = new File(root, sFileName);
             // Without the append flag, FileWriter truncates an existing file. The append() call
             // below therefore writes the whole new content.
-            FileWriter writer = new FileWriter(gpxfile);
+            FileWriter writer = new FileWriter(file);
             try {
                 writer.append(sBody);
                 writer.flush();

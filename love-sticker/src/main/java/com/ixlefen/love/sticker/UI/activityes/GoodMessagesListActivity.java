@@ -99,8 +99,8 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             String res = new String(responseBody);
             Log.e("TAG", "onSuccess:>> " + res);
             try {
-                JSONArray jsonObject = new JSONArray(res);
-                String valueString = jsonObject.getString(0);
+                JSONArray jsonArray = new JSONArray(res);
+                String valueString = jsonArray.getString(0);
                 GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
                 Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
                 tempDatas.addAll(emojiDetailsModel.getTexts());
@@ -147,8 +147,8 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             try {
                 writer.append(sBody);
                 writer.flush();

@@ -109,8 +109,8 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
             String res = new String(responseBody);
             Log.e("TAG", "onSuccess res " + res);
             try {
-                JSONArray jsonObject = new JSONArray(res);
-                String valueString = jsonObject.getString(0);
+                JSONArray jsonArray = new JSONArray(res);
+                String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
                 GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
                 tempDatas.addAll(emojiDetailsModel.getImages());

@@ -50,14 +50,14 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         recyclerviewEmojiCat = findViewById(R.id.recycler_emojicat);
         recyclerviewEmojiCat.setHasFixedSize(true);
         setAdapter();
-        String olddata = PreferenceHelper.getFromUserDefaults(getApplicationContext(), "RECIPIENTS_DATA");
-        if (olddata == null || olddata.isEmpty() || olddata.equals("null")) {
+        String oldData = PreferenceHelper.getFromUserDefaults(getApplicationContext(), "RECIPIENTS_DATA");
+        if (oldData == null || oldData.isEmpty() || oldData.equals("null")) {
             if (isInternetConnected())
                 getDailyIdeas();
             else
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         } else {
-            tempDatas = PreferenceHelper.GetData(olddata);
+            tempDatas = PreferenceHelper.GetData(oldData);
             Collections.shuffle(tempDatas);
             mEmojiCatAdapter.addAll(tempDatas);
             mEmojiCatAdapter.notifyDataSetChanged();
@@ -99,8 +99,8 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 // fails on an empty array
                 jsonArray.getString(0);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String va = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(va, GoodMessagesCatModel.class);
+                    String value = jsonArray.get(i).toString();
+                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
                     tempDatas.add(emojiDetailsModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());

@@ -102,8 +102,8 @@ public class SendDataActivity extends BaseActivity {
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             try {
                 writer.append(sBody);
                 writer.flush();

@@ -53,15 +53,15 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
 
 
     /**
-     * Stores searchData in the arguments under the key from R.string.title. The key comes from the
+     * Stores the title in the arguments under the key from R.string.title. The key comes from the
      * application context because the fragment is not attached yet.
      */
-    public static DailyIdesFragment setTital(String searchData) {
-        DailyIdesFragment fragmentFirst = new DailyIdesFragment();
+    public static DailyIdesFragment setTital(String title) {
+        DailyIdesFragment fragment = new DailyIdesFragment();
         Bundle args = new Bundle();
-        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString(MyAppApplication.getContext().getString(R.string.title), title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -111,12 +111,12 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
 
     public void getDailyIdeas() {
         showDialog();
-        String path = "https://api.cvd.io/popular/humourapp/IdeasOfTheDay/ByIntention?nbcards=30&deviceid=YOUR_DEVICE_ID&version=1";
+        String url = "https://api.cvd.io/popular/humourapp/IdeasOfTheDay/ByIntention?nbcards=30&deviceid=YOUR_DEVICE_ID&version=1";
         AsyncHttpClient client = new AsyncHttpClient();
         // 2 * 60000 ms = 120000 ms, a two-minute timeout.
         client.setTimeout(2 * 60000);
         client.addHeader("Accept", "application/json");
-        client.get(path, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetDailyIdeasResponseHandler());
     }
 
 
@@ -144,8 +144,8 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 // Each array entry is one idea card in JSON form
                 tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String target = jsonArray.get(i).toString();
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(target, DailyIdeasModel.class);
+                    String value = jsonArray.get(i).toString();
+                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(value, DailyIdeasModel.class);
 
                     tempDatas.add(emojiDetailsModel);
                 }
@@ -181,8 +181,8 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             try {
                 writer.append(sBody);
                 writer.flush();

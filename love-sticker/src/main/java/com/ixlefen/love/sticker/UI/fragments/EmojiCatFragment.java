@@ -44,15 +44,15 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
     public static int pageNo = 1;
 
     /**
-     * Stores searchData in the arguments under the key from R.string.title, read through the
+     * Stores the title in the arguments under the key from R.string.title, read through the
      * application context.
      */
-    public static EmojiCatFragment setTital(String searchData) {
-        EmojiCatFragment fragmentFirst = new EmojiCatFragment();
+    public static EmojiCatFragment setTital(String title) {
+        EmojiCatFragment fragment = new EmojiCatFragment();
         Bundle args = new Bundle();
-        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString(MyAppApplication.getContext().getString(R.string.title), title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

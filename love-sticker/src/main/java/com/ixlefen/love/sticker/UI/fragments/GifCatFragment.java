@@ -44,15 +44,15 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener {
     public static int pageNo = 1;
 
     /**
-     * Stores searchData in the arguments under the key from R.string.title, read through the
+     * Stores the title in the arguments under the key from R.string.title, read through the
      * application context.
      */
-    public static GifCatFragment setTital(String searchData) {
-        GifCatFragment fragmentFirst = new GifCatFragment();
+    public static GifCatFragment setTital(String title) {
+        GifCatFragment fragment = new GifCatFragment();
         Bundle args = new Bundle();
-        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString(MyAppApplication.getContext().getString(R.string.title), title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -43,15 +43,15 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     public static int pageNo = 1;
 
     /**
-     * Stores searchData in the arguments under the key from R.string.title, read through the
+     * Stores the title in the arguments under the key from R.string.title, read through the
      * application context.
      */
-    public static RecipientFragment setTital(String searchData) {
-        RecipientFragment fragmentFirst = new RecipientFragment();
+    public static RecipientFragment setTital(String title) {
+        RecipientFragment fragment = new RecipientFragment();
         Bundle args = new Bundle();
-        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString(MyAppApplication.getContext().getString(R.string.title), title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -20,14 +20,14 @@ public class SecondFragment extends BaseFragment {
     private Context mContext;
 
     /**
-     * Stores searchData in the arguments under the key from R.string.title.
+     * Stores the title in the arguments under the key from R.string.title.
      */
-    public static SecondFragment setTital(String searchData) {
-        SecondFragment fragmentFirst = new SecondFragment();
+    public static SecondFragment setTital(String title) {
+        SecondFragment fragment = new SecondFragment();
         Bundle args = new Bundle();
-        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString(MyAppApplication.getContext().getString(R.string.title), title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -51,15 +51,15 @@ public class TrendingGIFFragment extends BaseFragment {
     public String gifKey = "";
 
     /**
-     * Stores searchData in the arguments under the key from R.string.title, read through the
+     * Stores the title in the arguments under the key from R.string.title, read through the
      * application context.
      */
-    public static TrendingGIFFragment setTital(String searchData) {
-        TrendingGIFFragment fragmentFirst = new TrendingGIFFragment();
+    public static TrendingGIFFragment setTital(String title) {
+        TrendingGIFFragment fragment = new TrendingGIFFragment();
         Bundle args = new Bundle();
-        args.putString(MyAppApplication.getContext().getString(R.string.title), searchData);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString(MyAppApplication.getContext().getString(R.string.title), title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -94,21 +94,21 @@ public class TrendingGIFFragment extends BaseFragment {
 
 
     public void getGIFKeys() {
-        String path = "https://gw-static-apis.azurewebsites.net/data/common/giphycontent/trendinggifs.json";
+        String url = "https://gw-static-apis.azurewebsites.net/data/common/giphycontent/trendinggifs.json";
         AsyncHttpClient client = new AsyncHttpClient();
         // 2 * 60000 ms = 120000 ms, a two-minute timeout.
         client.setTimeout(2 * 60000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(path, new GetGIFKeysResponseHandler());
+        client.get(url, new GetGIFKeysResponseHandler());
     }
 
     public void getGIFImg() {
-        String path = "https://api.giphy.com/v1/gifs?api_key=YOUR_GIPHY_API_KEY&ids=" + gifKey;
+        String url = "https://api.giphy.com/v1/gifs?api_key=YOUR_GIPHY_API_KEY&ids=" + gifKey;
         Log.e("TAG", "getGIFImg:>> " + gifKey);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(2 * 60000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(path, new GetGIFimgResponseHandler());
+        client.get(url, new GetGIFimgResponseHandler());
     }
 
     public class GetGIFKeysResponseHandler extends AsyncHttpResponseHandler {
@@ -127,8 +127,8 @@ public class TrendingGIFFragment extends BaseFragment {
 
                 ArrayList<String> stringArray = new ArrayList<String>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String target = jsonArray.get(i).toString();
-                    stringArray.add(target);
+                    String value = jsonArray.get(i).toString();
+                    stringArray.add(value);
                 }
 
                 // Giphy accepts the ids as one comma-separated list

@@ -79,11 +79,10 @@ public class CategoryGIFListActivity extends BaseActivity {
         // This dialog is closed only by the second request's handler, or by an error or failure in
         // this first step.
         showDialog();
-        String url = path;
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(1000 * 120);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(url, new GetGIFKeysResponseHandler());
+        client.get(path, new GetGIFKeysResponseHandler());
     }
 
     public void getGIFImg() {

@@ -210,8 +210,8 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();

@@ -168,8 +168,8 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 root.mkdirs();
             }
             // FileWriter without append mode overwrites an existing file of the same name.
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();

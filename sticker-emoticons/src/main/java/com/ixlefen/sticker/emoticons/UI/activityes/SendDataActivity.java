@@ -105,8 +105,8 @@ public class SendDataActivity extends BaseActivity {
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();

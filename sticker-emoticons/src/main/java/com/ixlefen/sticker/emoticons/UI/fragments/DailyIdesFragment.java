@@ -51,11 +51,11 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
      * the key changes if that resource does.
      */
     public static DailyIdesFragment setTital(String title) {
-        DailyIdesFragment f = new DailyIdesFragment();
+        DailyIdesFragment fragment = new DailyIdesFragment();
         Bundle args = new Bundle();
         args.putString(MyAppApplication.getContext().getString(R.string.title), title);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -134,9 +134,9 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 jsonArray.getString(0);
                 tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String temp = jsonArray.get(i).toString();
+                    String value = jsonArray.get(i).toString();
 
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(temp, DailyIdeasModel.class);
+                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(value, DailyIdeasModel.class);
                     tempDatas.add(emojiDetailsModel);
                 }
                Log.e("TAG", "onSuccess:size "+tempDatas.size() );
@@ -168,8 +168,8 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();

@@ -42,11 +42,11 @@ public class EmojiCatFragment extends BaseFragment implements EmojiClickListener
     public ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
 
     public static EmojiCatFragment setTital(String title) {
-        EmojiCatFragment f = new EmojiCatFragment();
+        EmojiCatFragment fragment = new EmojiCatFragment();
         Bundle args = new Bundle();
         args.putString(MyAppApplication.getContext().getString(R.string.title), title);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -42,11 +42,11 @@ public class GifCatFragment extends BaseFragment implements EmojiClickListener {
     public ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
 
     public static GifCatFragment setTital(String title){
-        GifCatFragment f = new GifCatFragment();
+        GifCatFragment fragment = new GifCatFragment();
         Bundle args = new Bundle();
         args.putString(MyAppApplication.getContext().getString(R.string.title), title);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

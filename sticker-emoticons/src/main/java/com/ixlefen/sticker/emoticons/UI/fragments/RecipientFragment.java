@@ -40,11 +40,11 @@ public class RecipientFragment extends BaseFragment implements EmojiClickListene
     public ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
 
     public static RecipientFragment setTital(String title){
-        RecipientFragment f = new RecipientFragment();
+        RecipientFragment fragment = new RecipientFragment();
         Bundle args = new Bundle();
         args.putString(MyAppApplication.getContext().getString(R.string.title), title);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -21,11 +21,11 @@ public class SecondFragment extends BaseFragment {
 
 
     public static SecondFragment setTital(String title){
-        SecondFragment f = new SecondFragment();
+        SecondFragment fragment = new SecondFragment();
         Bundle args = new Bundle();
         args.putString(MyAppApplication.getContext().getString(R.string.title), title);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

@@ -53,11 +53,11 @@ public class TrendingGIFFragment extends BaseFragment {
     public static ArrayList<EmojiCatsModel.Themes> mDatas = new ArrayList<>();
 
     public static TrendingGIFFragment setTital(String title) {
-        TrendingGIFFragment f = new TrendingGIFFragment();
+        TrendingGIFFragment fragment = new TrendingGIFFragment();
         Bundle args = new Bundle();
         args.putString(MyAppApplication.getContext().getString(R.string.title), title);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -119,8 +119,8 @@ public class TrendingGIFFragment extends BaseFragment {
                 JSONArray jsonArray = new JSONArray(jsonObject.getString("trending-gifs"));
                 ArrayList<String> stringArray = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String temp = jsonArray.get(i).toString();
-                    stringArray.add(temp);
+                    String value = jsonArray.get(i).toString();
+                    stringArray.add(value);
                 }
                 // For example, the ids a1 and b2 become "a1,b2", the form the ids query parameter
                 // takes.

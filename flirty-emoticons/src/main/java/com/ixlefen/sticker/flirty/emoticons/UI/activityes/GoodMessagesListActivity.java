@@ -101,13 +101,13 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
         // The dialog is hidden in onSuccess, onFailure and onFinish, so every outcome dismisses
         // it.
         showDialog();
-        String BASE_URL = "http://api.cvd.io/popular/humourapp/populartexts/intention/" + listKey + "?maxrank=12";
-        Log.e("TAG", "getGoodMsg: "+BASE_URL );
+        String url = "http://api.cvd.io/popular/humourapp/populartexts/intention/" + listKey + "?maxrank=12";
+        Log.e("TAG", "getGoodMsg: "+url );
         AsyncHttpClient client = new AsyncHttpClient();
         // 120 * 1000 = 120000 ms, a two-minute timeout.
         client.setTimeout(120 * 1000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(BASE_URL, new GetGoodMegResponseHandler());
+        client.get(url, new GetGoodMegResponseHandler());
     }
 
     @Override
@@ -131,8 +131,8 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             try {
                 writer.append(sBody);
                 writer.flush();

@@ -105,11 +105,11 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
 
     public void getAfterEmoji() {
         Log.e("TAG", "getAfterEmoji: " + PrototypeId);
-        String BASE_URL = "http://api.cvd.io/popular/humourapp/matchingimages/prototypeids/" + PrototypeId + "?maxrank=8";
+        String url = "http://api.cvd.io/popular/humourapp/matchingimages/prototypeids/" + PrototypeId + "?maxrank=8";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120 * 1000);
         client.addHeader("Accept", "application/json; charset=utf-8");
-        client.get(BASE_URL, new GetAfterEmojiCatResponseHandler());
+        client.get(url, new GetAfterEmojiCatResponseHandler());
         // The dialog is shown after the request is queued. Callbacks are posted to this same
         // thread, so none can run and hide it before this method returns.
         showDialog();

@@ -102,11 +102,11 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
      * No progress dialog is shown here, and the handler's onFinish only calls super.
      */
     public void getDailyIdeas() {
-        String BASE_URL = "http://api.cvd.io/TextMessages/intentions";
+        String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120 * 1000);
         client.addHeader("Accept", ";application/json");
-        client.get(BASE_URL, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetDailyIdeasResponseHandler());
     }
 
     @Override
