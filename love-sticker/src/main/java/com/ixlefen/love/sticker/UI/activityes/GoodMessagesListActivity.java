@@ -101,9 +101,9 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
             try {
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
-                Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
-                tempDatas.addAll(emojiDetailsModel.getTexts());
+                GoodMsgListModel goodMsgListModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
+                Log.e("TAG", "onSuccess: " + goodMsgListModel.getTexts().size());
+                tempDatas.addAll(goodMsgListModel.getTexts());
                 Collections.shuffle(tempDatas);
                 mEmojiCatAdapter.addAll(tempDatas);
                 mEmojiCatAdapter.notifyDataSetChanged();

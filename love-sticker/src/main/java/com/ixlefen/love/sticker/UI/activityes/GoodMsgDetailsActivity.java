@@ -112,8 +112,8 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
-                tempDatas.addAll(emojiDetailsModel.getImages());
+                GoodMsgDetailsModel goodMsgDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
+                tempDatas.addAll(goodMsgDetailsModel.getImages());
                 mEmojiCatAdapter.addAll(tempDatas);
                 mEmojiCatAdapter.notifyDataSetChanged();
 

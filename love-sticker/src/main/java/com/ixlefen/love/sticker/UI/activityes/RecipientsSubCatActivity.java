@@ -53,7 +53,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         String oldData = PreferenceHelper.getFromUserDefaults(getApplicationContext(), "RECIPIENTS_DATA");
         if (oldData == null || oldData.isEmpty() || oldData.equals("null")) {
             if (isInternetConnected())
-                getDailyIdeas();
+                getIntentions();
             else
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         } else {
@@ -82,15 +82,15 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         startActivity(mIntent);
     }
 
-    public void getDailyIdeas() {
+    public void getIntentions() {
         String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(1000 * 60 * 2);
         client.addHeader("Accept", "application/json");
-        client.get(url, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetIntentionsResponseHandler());
     }
 
-    public class GetDailyIdeasResponseHandler extends AsyncHttpResponseHandler {
+    public class GetIntentionsResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String res = new String(responseBody);
@@ -100,8 +100,8 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 jsonArray.getString(0);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
-                    tempDatas.add(emojiDetailsModel);
+                    GoodMessagesCatModel goodMessagesCatModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
+                    tempDatas.add(goodMessagesCatModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
                 Collections.shuffle(tempDatas);

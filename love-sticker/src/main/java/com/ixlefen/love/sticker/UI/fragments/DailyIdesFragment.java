@@ -145,9 +145,9 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 tempDatas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(value, DailyIdeasModel.class);
+                    DailyIdeasModel dailyIdeasModel = new Gson().fromJson(value, DailyIdeasModel.class);
 
-                    tempDatas.add(emojiDetailsModel);
+                    tempDatas.add(dailyIdeasModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
                 // Shuffling before addAll keeps tempDatas and the adapter in the same order, so

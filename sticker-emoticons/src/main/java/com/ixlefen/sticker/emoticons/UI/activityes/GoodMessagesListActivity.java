@@ -137,11 +137,11 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 // array throws JSONException here and ends in the toast.
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
-                Log.e("TAG", "onSuccess: " + emojiDetailsModel.getTexts().size());
+                GoodMsgListModel goodMsgListModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
+                Log.e("TAG", "onSuccess: " + goodMsgListModel.getTexts().size());
                 // Items are added to what is already there, so a second call to getGoodMsg would
                 // duplicate rows.
-                tempDatas.addAll(emojiDetailsModel.getTexts());
+                tempDatas.addAll(goodMsgListModel.getTexts());
                 Collections.shuffle(tempDatas);
                 mEmojiCatAdapter.addAll(tempDatas);
                 mEmojiCatAdapter.notifyDataSetChanged();

@@ -146,10 +146,10 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel goodMsgDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
                 // Positions in onEmojiClick index tempDatas. No shuffle happens here, so the
                 // adapter order matches the server order.
-                tempDatas.addAll(emojiDetailsModel.getImages());
+                tempDatas.addAll(goodMsgDetailsModel.getImages());
                 mEmojiCatAdapter.addAll(tempDatas);
                 mEmojiCatAdapter.notifyDataSetChanged();
                 hideDialog();

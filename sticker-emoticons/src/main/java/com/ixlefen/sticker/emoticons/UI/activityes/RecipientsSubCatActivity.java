@@ -62,7 +62,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         // The literal text "null" counts as no cache, the same as a missing or empty value.
         if (oldData == null || oldData.isEmpty() || oldData.equals("null")) {
             if (isInternetConnected()) {
-                getDailyIdeas();
+                getIntentions();
             } else {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
             }
@@ -99,12 +99,12 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     /**
      * No progress dialog is shown for this request, and onFinish only calls super.
      */
-    public void getDailyIdeas() {
+    public void getIntentions() {
         String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         client.addHeader("Accept", ";application/json");
-        client.get(url, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetIntentionsResponseHandler());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         }
     }
 
-    public class GetDailyIdeasResponseHandler extends AsyncHttpResponseHandler {
+    public class GetIntentionsResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
@@ -134,8 +134,8 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
                     // Each array element is one category, parsed on its own.
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
-                    tempDatas.add(emojiDetailsModel);
+                    GoodMessagesCatModel goodMessagesCatModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
+                    tempDatas.add(goodMessagesCatModel);
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
                 Collections.shuffle(tempDatas);

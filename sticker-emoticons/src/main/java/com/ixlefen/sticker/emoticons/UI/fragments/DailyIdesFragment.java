@@ -136,8 +136,8 @@ public class DailyIdesFragment extends BaseFragment implements EmojiClickListene
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
 
-                    DailyIdeasModel emojiDetailsModel = new Gson().fromJson(value, DailyIdeasModel.class);
-                    tempDatas.add(emojiDetailsModel);
+                    DailyIdeasModel dailyIdeasModel = new Gson().fromJson(value, DailyIdeasModel.class);
+                    tempDatas.add(dailyIdeasModel);
                 }
                Log.e("TAG", "onSuccess:size "+tempDatas.size() );
                 // Shuffled so each load shows the ideas in a different order.

@@ -166,9 +166,9 @@ public class GoodMessagesListActivity extends BaseActivity implements EmojiClick
                 JSONArray jsonArray = new JSONArray(res);
                 String valueString = jsonArray.getString(0);
 
-                GoodMsgListModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
-                Log.e("TAG", "onSuccess: "+emojiDetailsModel.getTexts().size() );
-                tempDatas.addAll(emojiDetailsModel.getTexts());
+                GoodMsgListModel goodMsgListModel = new Gson().fromJson(valueString, GoodMsgListModel.class);
+                Log.e("TAG", "onSuccess: "+goodMsgListModel.getTexts().size() );
+                tempDatas.addAll(goodMsgListModel.getTexts());
                 // The shuffle runs before the list goes to the adapter, so each load shows a new
                 // order. tempDatas and the adapter still agree for click lookups.
                 Collections.shuffle(tempDatas);

@@ -145,10 +145,10 @@ public class GoodMsgDetailsActivity extends BaseActivity implements EmojiClickLi
                 String valueString = jsonArray.getString(0);
                 Log.e("TAG", "onSuccess  valueString " + valueString);
 
-                GoodMsgDetailsModel emojiDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
+                GoodMsgDetailsModel goodMsgDetailsModel = new Gson().fromJson(valueString, GoodMsgDetailsModel.class);
 
 
-                tempDatas.addAll(emojiDetailsModel.getImages());
+                tempDatas.addAll(goodMsgDetailsModel.getImages());
                 mEmojiCatAdapter.addAll(tempDatas);
                 mEmojiCatAdapter.notifyDataSetChanged();
                 hideDialog();

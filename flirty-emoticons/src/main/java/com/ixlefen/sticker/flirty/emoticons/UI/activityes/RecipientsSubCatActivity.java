@@ -62,7 +62,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
             // Without a connection nothing is requested and the list stays empty; only a toast is
             // shown.
             if (isInternetConnected())
-                getDailyIdeas();
+                getIntentions();
             else
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         } else {
@@ -101,12 +101,12 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
     /**
      * No progress dialog is shown here, and the handler's onFinish only calls super.
      */
-    public void getDailyIdeas() {
+    public void getIntentions() {
         String url = "http://api.cvd.io/TextMessages/intentions";
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120 * 1000);
         client.addHeader("Accept", ";application/json");
-        client.get(url, new GetDailyIdeasResponseHandler());
+        client.get(url, new GetIntentionsResponseHandler());
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
         }
     }
 
-    public class GetDailyIdeasResponseHandler extends AsyncHttpResponseHandler {
+    public class GetIntentionsResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onFinish() {
             super.onFinish();
@@ -137,8 +137,8 @@ public class RecipientsSubCatActivity extends BaseActivity implements EmojiClick
                 // parsed from its own string form.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String value = jsonArray.get(i).toString();
-                    GoodMessagesCatModel emojiDetailsModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
-                    tempDatas.add(emojiDetailsModel);
+                    GoodMessagesCatModel goodMessagesCatModel = new Gson().fromJson(value, GoodMessagesCatModel.class);
+                    tempDatas.add(goodMessagesCatModel);
 
                 }
                 Log.e("TAG", "onSuccess:size " + tempDatas.size());
