@@ -93,7 +93,7 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
             Toast.makeText(mContext, mContext.getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         }
 
-        lin_snedphoto.setOnClickListener((new View.OnClickListener() {
+        lin_snedphoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -109,7 +109,7 @@ public class EmojiDetailsActivity extends BaseActivity implements EmojiClickList
                     System.out.println(e);
                 }
             }
-        }));
+        });
 
     }
 
